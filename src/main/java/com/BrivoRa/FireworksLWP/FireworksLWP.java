@@ -56,6 +56,7 @@ public class FireworksLWP extends GLWallpaperService implements SharedPreference
 	
 	@Override
 	public void onDestroy() {
+		prefs.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 		if (player != null) player.quit();
 	}

@@ -112,9 +112,10 @@ public class FireworksLWPTest extends WallpaperHost {
 	}
 
 	@Test
-	public void destroyingTheServiceQuitsThePlayer() throws Exception {
+	public void destroyingTheServiceQuitsThePlayerAndStopsListening() throws Exception {
 		attach(false);
 		service.destroy();
+		openSettings("pinkParty").setChecked(true);
 		assertEquals("quit", said().get(said().size() - 1));
 	}
 }
