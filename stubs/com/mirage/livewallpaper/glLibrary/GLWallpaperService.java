@@ -1,5 +1,5 @@
-// Stand-in for the GL wallpaper library (no GPU or EGL here): the engine keeps what it is given
-// and tells the renderer of the surface.
+// Stand-in for the GL wallpaper library (no GPU or EGL here): the engine keeps only the renderer
+// and tells it of the surface.
 package com.mirage.livewallpaper.glLibrary;
 
 import android.service.wallpaper.WallpaperService;
@@ -8,20 +8,15 @@ import android.view.SurfaceHolder;
 public abstract class GLWallpaperService extends WallpaperService {
 
 	public class GLEngine extends Engine {
-		private ContextFactory contextFactory;
-		private ConfigChooser configChooser;
 		private GLES20Unity glRenderer;
-		private int renderMode;
 
 		public GLEngine(GLWallpaperService service) {
 		}
 
 		public void setEGLContextFactory(ContextFactory factory) {
-			contextFactory = factory;
 		}
 
 		public void setEGLConfigChooser(ConfigChooser chooser) {
-			configChooser = chooser;
 		}
 
 		public void setRenderer(GLES20Unity renderer) {
@@ -29,7 +24,6 @@ public abstract class GLWallpaperService extends WallpaperService {
 		}
 
 		public void setRenderMode(int mode) {
-			renderMode = mode;
 		}
 
 		@Override
