@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -50,7 +51,7 @@ public class FireworksLWP extends GLWallpaperService implements SharedPreference
 		simulateSwipe = new GestureLstr();
 		// This must be set before any engine exists, because the engine constructor calls
 		// getInitPref, which reads prefs.
-		prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		prefs.registerOnSharedPreferenceChangeListener(this);
 	}
 	
@@ -125,8 +126,7 @@ public class FireworksLWP extends GLWallpaperService implements SharedPreference
 				setEGLContextFactory(new ContextFactory(glesVersion));
 	        	setEGLConfigChooser(new ConfigChooser(5, 6, 5, 0, 16, 0));
 	        	setRenderer(renderer);
-	        	// continuous rendering
-	        	setRenderMode(1);
+	        	setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 	        	// The detector is a field of the service, so each new engine replaces it and every
 	        	// engine's touches feed the newest one.
 	        	gestureDetector = new GestureDetector(wallpaperService, simulateSwipe);
