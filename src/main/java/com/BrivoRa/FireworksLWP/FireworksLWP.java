@@ -107,9 +107,7 @@ public class FireworksLWP extends GLWallpaperService implements SharedPreference
             if (settingsActivityName != null) {
         	    final String packageName = wpInfo.getPackageName();
         	    final Intent intent = new Intent();
-    	        final ComponentName settingsComponent;
-    	        settingsComponent = new ComponentName(packageName, settingsActivityName);
-    	        intent.setComponent(settingsComponent);
+    	        intent.setComponent(new ComponentName(packageName, settingsActivityName));
     	        // A service has no task of its own, so starting an activity from it needs this
     	        // flag.
     	        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -154,10 +152,9 @@ public class FireworksLWP extends GLWallpaperService implements SharedPreference
         
         @Override
         public void onVisibilityChanged(boolean visible) {
-        	final boolean reportedVisible = isVisible();
             // Drops a visible=true notice while the engine still reports itself hidden, so the
             // player is not resumed and the superclass is not told.
-            if(!reportedVisible && visible) {return;}
+            if(!isVisible() && visible) {return;}
             super.onVisibilityChanged(visible);
     		if (player != null) {
     			if(visible) {
@@ -202,5 +199,5 @@ public class FireworksLWP extends GLWallpaperService implements SharedPreference
     		if (player != null)	UnityPlayer.UnitySendMessage("Main Camera", "SendTouchXY", event.getX() + "," + event.getY());
     		gestureDetector.onTouchEvent(event);	
     	}
-	};
+	}
 }
